@@ -1,0 +1,5 @@
+package com.ralderio.cnyalsprotocols;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
