@@ -179,7 +179,7 @@ public class CNYLoadActivity extends Activity {
 			for (String filename : files) {
 				try {
 			        InputStream in = assetManager.open(filename);
-			        String fullFileName = "/data/data/com.ralderio.cnyalsprotocols/files/" + filename;
+			        String fullFileName = getFilesDir() + "/" + filename;
 			        OutputStream out = new FileOutputStream(fullFileName);
 			        copyFile(in, out);
 			        in.close();
