@@ -50,6 +50,12 @@ public class Launch {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Clicks the view and opens the screen that the click started. */
+	static Activity click(Activity screen, int viewId) throws Exception {
+		screen.findViewById(viewId).performClick();
+		return open(shadowOf(screen).getNextStartedActivity());
+	}
+
 	/** Runs the main looper while the activity's background work goes on, until it opens its next screen. */
 	static Intent nextScreen(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 600 && !activity.isFinishing(); i++) {

@@ -27,12 +27,6 @@ public class MainActivityTest {
 		main = (MainActivity) Launch.startApp();
 	}
 
-	/** Clicks the view and opens the screen that the click started. */
-	private static Activity click(Activity screen, int viewId) throws Exception {
-		screen.findViewById(viewId).performClick();
-		return Launch.open(shadowOf(screen).getNextStartedActivity());
-	}
-
 	private static String rowText(ListActivity list, int position, int viewId) {
 		ListView listView = list.getListView();
 		View row = listView.getAdapter().getView(position, null, listView);
@@ -65,15 +59,15 @@ public class MainActivityTest {
 
 	@Test
 	public void protocolListsShowTheirSectionsProtocols() throws Exception {
-		assertList(click(main, R.id.mainAdultButton), "Adult", "Adult Patient Care", "Adult Respiratory Distress");
-		assertList(click(main, R.id.mainChildButton), "Child", "Pediatric Patient Care");
-		assertList(click(main, R.id.mainSpecialButton), "Special", "Mass Casualty Incident");
-		assertList(click(main, R.id.mainChartsButton), "Charts", "Vital Signs Chart");
+		assertList(Launch.click(main, R.id.mainAdultButton), "Adult", "Adult Patient Care", "Adult Respiratory Distress");
+		assertList(Launch.click(main, R.id.mainChildButton), "Child", "Pediatric Patient Care");
+		assertList(Launch.click(main, R.id.mainSpecialButton), "Special", "Mass Casualty Incident");
+		assertList(Launch.click(main, R.id.mainChartsButton), "Charts", "Vital Signs Chart");
 	}
 
 	@Test
 	public void protocolRowOpensItsPage() throws Exception {
-		ListActivity list = (ListActivity) click(main, R.id.mainAdultButton);
+		ListActivity list = (ListActivity) Launch.click(main, R.id.mainAdultButton);
 		shadowOf(list.getListView()).performItemClick(1);
 		Activity details = Launch.open(shadowOf(list).getNextStartedActivity());
 
@@ -85,14 +79,14 @@ public class MainActivityTest {
 
 	@Test
 	public void codeButtonsOpenCardiacLists() throws Exception {
-		Activity code = click(main, R.id.mainCodeButton);
-		assertList(click(code, R.id.codeAdultButton), "Adult Cardiac", "Adult Cardiac Arrest");
-		assertList(click(code, R.id.codePediButton), "Pedi Cardiac", "Pediatric Cardiac Arrest");
+		Activity code = Launch.click(main, R.id.mainCodeButton);
+		assertList(Launch.click(code, R.id.codeAdultButton), "Adult Cardiac", "Adult Cardiac Arrest");
+		assertList(Launch.click(code, R.id.codePediButton), "Pedi Cardiac", "Pediatric Cardiac Arrest");
 	}
 
 	@Test
 	public void hospitalRowsShowDetailsAndMapOrCall() throws Exception {
-		ListActivity hospitals = (ListActivity) click(main, R.id.mainMedConButton);
+		ListActivity hospitals = (ListActivity) Launch.click(main, R.id.mainMedConButton);
 		assertEquals(2, hospitals.getListView().getAdapter().getCount());
 		assertEquals("Sample Community Hospital", rowText(hospitals, 1, R.id.hospitalMapButton));
 		assertEquals("555-0200", rowText(hospitals, 1, R.id.hospitalPhoneButton));
