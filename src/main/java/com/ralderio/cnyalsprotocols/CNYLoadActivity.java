@@ -105,7 +105,7 @@ public class CNYLoadActivity extends Activity {
 			String fileName = aURL.substring(aURL.lastIndexOf('/')+1, aURL.length());
 			Log.d("downloadURL", "File Name = " + fileName);
 			
-			File file = new File(getString(R.string.localfilespath) + fileName);
+			File file = new File(getFilesDir(), fileName);
 			
 			URLConnection ucon = url.openConnection();
 			InputStream is = ucon.getInputStream();
