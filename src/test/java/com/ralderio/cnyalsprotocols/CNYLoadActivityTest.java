@@ -68,8 +68,8 @@ public class CNYLoadActivityTest {
 		System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
 	}
 
-	/** Starts the launcher again, after the first start, and returns the screen it opens. */
-	private Intent laterStart() throws Exception {
+	/** Starts the launcher and returns the screen it opens once its work is done. */
+	private Intent startLauncher() throws Exception {
 		return Launch.nextScreen(Robolectric.buildActivity(CNYLoadActivity.class).setup().get());
 	}
 
@@ -79,8 +79,7 @@ public class CNYLoadActivityTest {
 
 	@Test
 	public void firstStartCopiesAssetsAndOpensMainMenu() throws Exception {
-		Activity load = Robolectric.buildActivity(CNYLoadActivity.class).setup().get();
-		Intent next = Launch.nextScreen(load);
+		Intent next = startLauncher();
 
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(new File(context.getFilesDir(), "CNY.json").isFile());
@@ -95,7 +94,7 @@ public class CNYLoadActivityTest {
 		Launch.startApp();
 		serveSite("2026-12-01 00:00");
 
-		Intent next = laterStart();
+		Intent next = startLauncher();
 
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertEquals("2026-12-01 00:00", localLastModified());
@@ -108,10 +107,10 @@ public class CNYLoadActivityTest {
 	public void laterStartWithNothingNewerOrNoSiteOpensMainMenuOnly() throws Exception {
 		Launch.startApp();
 		serveSite("2026-08-01 00:00");
-		assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), startLauncher().getComponent().getClassName());
 
 		site.stop(0);
-		assertEquals(MainActivity.class.getName(), laterStart().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), startLauncher().getComponent().getClassName());
 
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
