@@ -98,7 +98,8 @@ public class CNYLoadActivity extends Activity {
 		return connected;
     }
 	
-	private void downloadFromURL(String aURL) {
+	// Returns whether the file was downloaded and saved.
+	private boolean downloadFromURL(String aURL) {
 		try {
 			URL url = new URL(aURL);
 			
@@ -116,12 +117,18 @@ public class CNYLoadActivity extends Activity {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 			
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baf.toByteArray());
-			fos.close();
+			try {
+				fos.write(baf.toByteArray());
+			} finally {
+				fos.close();
+			}
+			return true;
 		} catch (IOException e) {
 			Log.e("JAMB_CNY_Error", "Error: " + e);
+			return false;
 		}
 	}
 
@@ -297,14 +304,18 @@ public class CNYLoadActivity extends Activity {
 			try {
 				Log.d("SERVER JS", jsonFromServer.toString());
 				JSONArray manifestJson = jsonFromServer.getJSONArray("delta");
+				boolean allDownloaded = true;
 				for (int i = 0; i < manifestJson.length(); i++) {
 					String urlForFile = manifestJson.getString(i);
 					Log.d("JAMB_CNY_Debug", "url is " + urlForFile);
-					downloadFromURL(urlForFile);
+					allDownloaded &= downloadFromURL(urlForFile);
 					this.publishProgress((100 * (i + 1)) / manifestJson.length());
 				}
-				// Finally download the server JSON itself.
-				downloadFromURL(serverJSONURL);
+				// Finally download the server JSON itself, once every file it lists has arrived,
+				// so that a failed file is fetched again on the next start.
+				if (allDownloaded) {
+					downloadFromURL(serverJSONURL);
+				}
 			} catch (JSONException e) {
 				Log.e("JAMB_CNY_Error", "Error parsing data " + e.toString());
 			}

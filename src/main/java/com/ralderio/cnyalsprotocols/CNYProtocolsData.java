@@ -34,15 +34,15 @@ public class CNYProtocolsData {
 			json = JSONFunctions.getJSONfromFile(jsonLocalFileName);
 			if (json != null) {
 				protocolsJSONObject = json.getJSONObject("protocols");
-				adultProtocolsList = parseforSections(json.getJSONArray("AdultSections"));
-				adultCardiacProtocolsList = parseforSections(json.getJSONArray("AdultCodeSections"));
+				adultProtocolsList = parseforSections(json.optJSONArray("AdultSections"));
+				adultCardiacProtocolsList = parseforSections(json.optJSONArray("AdultCodeSections"));
 				
-				childProtocolsList = parseforSections(json.getJSONArray("PediatricSections"));
-				childCardiacProtocolsList = parseforSections(json.getJSONArray("PediatricCodeSections"));
+				childProtocolsList = parseforSections(json.optJSONArray("PediatricSections"));
+				childCardiacProtocolsList = parseforSections(json.optJSONArray("PediatricCodeSections"));
 				
-				specialProtocolsList = parseforSections(json.getJSONArray("SpecialProtocolsSections"));
+				specialProtocolsList = parseforSections(json.optJSONArray("SpecialProtocolsSections"));
 				
-				chartsProtocolsList = parseforSections(json.getJSONArray("ChartsProtocolsSections"));
+				chartsProtocolsList = parseforSections(json.optJSONArray("ChartsProtocolsSections"));
 				
 				hospitalList = parseHospitals();
 				

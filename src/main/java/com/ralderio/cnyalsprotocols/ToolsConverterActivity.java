@@ -182,6 +182,12 @@ public class ToolsConverterActivity extends Activity implements
 	// Convert the values in the editTexts
 	public void convertAction() {
 		Log.d("tools_converter", "converter clicked");
+		// An empty or unfinished number in the source field leaves both fields as they are.
+		try {
+			Float.parseFloat((e1ore2 == 1 ? editText1 : editText2).getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// When e1ore2 == 1 the left field is converted into the right one. Otherwise the right
 		// field is converted back into the left.

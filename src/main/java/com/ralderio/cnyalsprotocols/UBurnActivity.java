@@ -160,6 +160,14 @@ public class UBurnActivity extends Activity implements
 		int bsa;
 		Float weightConverted;
 
+		// An empty percent or an empty or unfinished weight leaves the results as they are.
+		try {
+			Integer.parseInt(bsaPercentET.getText().toString());
+			Float.parseFloat(weightET.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+
 		// Position 0 is pounds and 1 is kilograms, matching the spinner entry order.
 		if (spinnerPosition == 0) {
 			bsa = Integer.parseInt(bsaPercentET.getText().toString());
@@ -185,11 +193,10 @@ public class UBurnActivity extends Activity implements
 		if (spinnerPosition == 1) {
 			bsa = Integer.parseInt(bsaPercentET.getText().toString());
 			
-			// The kilogram weight is parsed as an int, unlike the float in the pound branch.
-			int weightInt = Integer.parseInt(weightET.getText().toString());
+			Float weightFieldFloat = Float.parseFloat(weightET.getText().toString());
 			
 			// Calculates fluid requirements
-			totalFluid24 = bsa * 4.0f * weightInt;
+			totalFluid24 = bsa * 4.0f * weightFieldFloat;
 			fluid8 = totalFluid24 / 2;
 
 			// sets totalFluid field to fluid amount

@@ -104,6 +104,22 @@ public class CNYLoadActivityTest {
 	}
 
 	@Test
+	public void laterStartKeepsItsCnyJsonUntilEveryPageArrives() throws Exception {
+		Launch.startApp();
+		serveSite("2026-12-01 00:00");
+		File page = new File(folder.getRoot(), "apps/cny/adult_new.html");
+		page.renameTo(new File(folder.getRoot(), "adult_new.html"));
+
+		startLauncher();
+		assertEquals("2026-08-01 00:00", localLastModified());
+
+		new File(folder.getRoot(), "adult_new.html").renameTo(page);
+		startLauncher();
+		assertEquals("2026-12-01 00:00", localLastModified());
+		assertTrue(new File(context.getFilesDir(), "adult_new.html").isFile());
+	}
+
+	@Test
 	public void laterStartWithNothingNewerOrNoSiteOpensMainMenuOnly() throws Exception {
 		Launch.startApp();
 		serveSite("2026-08-01 00:00");

@@ -94,6 +94,11 @@ public class ToolsTest {
 		field2.setText("32");
 		field2.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("32000.0", field1.getText().toString());
+
+		field2.setText("");
+		field2.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		converter.findViewById(R.id.toolsConverterConvertButton).performClick();
+		assertEquals("32000.0", field1.getText().toString());
 	}
 
 	@Test
@@ -118,6 +123,17 @@ public class ToolsTest {
 		burns.findViewById(R.id.toolsUBurnCalculateButton).performClick();
 		assertEquals("2800.0mL First 8 Hours", text(burns, R.id.toolsUBurnFirst8TextView));
 		assertEquals("5600.0mL First 24 Hours", text(burns, R.id.toolsUBurnFirst24TextView));
+
+		((EditText) burns.findViewById(R.id.toolsUBurnWeightEditText)).setText("70.5");
+		burns.findViewById(R.id.toolsUBurnCalculateButton).performClick();
+		assertEquals("5640.0mL First 24 Hours", text(burns, R.id.toolsUBurnFirst24TextView));
+
+		((EditText) burns.findViewById(R.id.toolsUBurnWeightEditText)).setText("");
+		burns.findViewById(R.id.toolsUBurnCalculateButton).performClick();
+		percent.setText("");
+		select(burns, R.id.toolsUBurnWeightSpinner, 0);
+		burns.findViewById(R.id.toolsUBurnCalculateButton).performClick();
+		assertEquals("5640.0mL First 24 Hours", text(burns, R.id.toolsUBurnFirst24TextView));
 	}
 
 	@Test
