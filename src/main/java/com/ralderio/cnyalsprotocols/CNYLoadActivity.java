@@ -251,10 +251,10 @@ public class CNYLoadActivity extends Activity {
 		        Log.d("JAMB_CNY_Debug", "Json = " + jsonFromLocalFileObj);
 		        
 		        if (jsonFromLocalFileObj != null) {
-		        	String linkLocal = jsonFromLocalFileObj.getString("lastModified");
-		        	Log.d("JAMB_CNY_Debug", "Local Last Modified " + linkLocal);
-		        	Log.d("JAMB_CNY_Debug", "Last Modified Compare " + linkLocal.compareTo(lastModifiedServer));
-		        	if (linkLocal.compareTo(lastModifiedServer) < 0) {
+		        	String lastModifiedLocal = jsonFromLocalFileObj.getString("lastModified");
+		        	Log.d("JAMB_CNY_Debug", "Local Last Modified " + lastModifiedLocal);
+		        	Log.d("JAMB_CNY_Debug", "Last Modified Compare " + lastModifiedLocal.compareTo(lastModifiedServer));
+		        	if (lastModifiedLocal.compareTo(lastModifiedServer) < 0) {
 		        		newFiles = true;
 		        	}
 		        }
