@@ -41,16 +41,13 @@ public class CNYLoadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cnyload);
 		
-		pref = getApplicationContext().getSharedPreferences("JAMB_CNYALS", 0);
+		pref = getApplicationContext().getSharedPreferences("JAMB_CNYALS", Context.MODE_PRIVATE);
 		editor = pref.edit();
 		
 		Boolean notFirstLoad = pref.getBoolean("JAMB_CNY_notFirstLoad", false);
 		
 		Log.d("JAMB_CNY_Debug", "notFirstLoad = " + notFirstLoad);
 		
-		Context context = getApplicationContext();
-		File fileDir = context.getFilesDir();
-		String localFilePath = fileDir.getAbsolutePath();
 		if (notFirstLoad == false) {
 			// Do Download
 			new FirstFileDownload().execute();

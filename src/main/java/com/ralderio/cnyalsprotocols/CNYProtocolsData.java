@@ -57,7 +57,7 @@ public class CNYProtocolsData {
 		ArrayList<HashMap<String,String>> returnList = new ArrayList<HashMap<String,String>>();
 		try {
 			for (int i=0; i < pIn.length(); i++) {
-				String pString = (String) pIn.getString(i);
+				String pString = pIn.getString(i);
 				Log.d("pstring", pString);
 				JSONArray localProtocols = protocolsJSONObject.getJSONArray(pString);
 				for (int j = 0; j < localProtocols.length(); j++) {

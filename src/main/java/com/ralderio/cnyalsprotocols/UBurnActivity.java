@@ -177,7 +177,7 @@ public class UBurnActivity extends Activity implements
 			Log.d("tools_ob", "Weight = " + weightFieldFloat);
 
 			// Converts weight from lbs to kg
-			weightConverted = (float) (weightFieldFloat * 0.45359236f);
+			weightConverted = weightFieldFloat * 0.45359236f;
 			Log.d("tools_ob","Weight Converted " + weightConverted);
 			
 			// Calculates fluid requirements
