@@ -33,7 +33,7 @@ public class ToolsConverterActivity extends Activity implements
 	int spinnerPosition = 0;
 
 	// conversion variables
-	float one = 0, two = 0;
+	float sourceValue = 0, resultValue = 0;
 	/**
 	 * Each case sets these again before use, so their values carry nothing from one conversion to
 	 * the next.
@@ -195,83 +195,83 @@ public class ToolsConverterActivity extends Activity implements
 		// lbs to kg
 		case 0:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				// 10 lbs * 0.45359236 ≈ 4.536 kg, and the reverse divides by the same factor.
 				multiplier1 = 0.45359236f;
-				two = one * multiplier1;
-				editText2.setText("" + two);
+				resultValue = sourceValue * multiplier1;
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
+				sourceValue = Float.parseFloat(editText2.getText().toString());
 				multiplier2 = 0.45359236f;
-				two = one / multiplier2;
-				editText1.setText("" + two);
+				resultValue = sourceValue / multiplier2;
+				editText1.setText("" + resultValue);
 			}
 			break;
 		// mL to L
 		case 1:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				multiplier1 = 1000;
-				two = one / multiplier1;
-				editText2.setText("" + two);
+				resultValue = sourceValue / multiplier1;
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
+				sourceValue = Float.parseFloat(editText2.getText().toString());
 				multiplier2 = 1000;
-				two = one * multiplier2;
-				editText1.setText("" + two);
+				resultValue = sourceValue * multiplier2;
+				editText1.setText("" + resultValue);
 			}
 			break;
 		// mg to g
 		case 2:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				multiplier1 = 1000;
-				two = one / multiplier1;
-				editText2.setText("" + two);
+				resultValue = sourceValue / multiplier1;
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
+				sourceValue = Float.parseFloat(editText2.getText().toString());
 				multiplier2 = 1000;
-				two = one * multiplier2;
-				editText1.setText("" + two);
+				resultValue = sourceValue * multiplier2;
+				editText1.setText("" + resultValue);
 			}
 			break;
 		// Cº to Fº
 		case 3:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				// 100 ºC * 1.8 + 32 = 212 ºF, and the reverse gives (212 - 32) / 1.8 = 100.
-				two = (float) (one * 1.8 + 32);
-				editText2.setText("" + two);
+				resultValue = (float) (sourceValue * 1.8 + 32);
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
-				two = (float) ((one - 32) / 1.8);
-				editText1.setText("" + two);
+				sourceValue = Float.parseFloat(editText2.getText().toString());
+				resultValue = (float) ((sourceValue - 32) / 1.8);
+				editText1.setText("" + resultValue);
 			}
 			break;
 		// inch to cm
 		case 4:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				// 2 inch * 2.54 = 5.08 cm.
-				two = (float) (one * 2.54);
-				editText2.setText("" + two);
+				resultValue = (float) (sourceValue * 2.54);
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
-				two = (float) (one / 2.54);
-				editText1.setText("" + two);
+				sourceValue = Float.parseFloat(editText2.getText().toString());
+				resultValue = (float) (sourceValue / 2.54);
+				editText1.setText("" + resultValue);
 			}
 			break;
 		// mcg to mg
 		case 5:
 			if (e1ore2 == 1) {
-				one = Float.parseFloat(editText1.getText().toString());
+				sourceValue = Float.parseFloat(editText1.getText().toString());
 				// 500 mcg * .001 = 0.5 mg, and dividing by .001 reverses it.
-				two = (float) (one * .001);
-				editText2.setText("" + two);
+				resultValue = (float) (sourceValue * .001);
+				editText2.setText("" + resultValue);
 			} else {
-				one = Float.parseFloat(editText2.getText().toString());
-				two = (float) (one / .001);
-				editText1.setText("" + two);
+				sourceValue = Float.parseFloat(editText2.getText().toString());
+				resultValue = (float) (sourceValue / .001);
+				editText1.setText("" + resultValue);
 			}
 			break;
 
